@@ -27,7 +27,7 @@ import com.helper.adapters.FullImageAdapter;
 import com.helper.adapters.ImageDetails;
 import com.helper.adapters.LeftMenuHelper;
 import com.helper.adapters.MenuAdapter;
-import com.helper.adapters.MySQLiteHelper;
+import com.helper.adapters.FavoritesDatabaseHelper;
 import com.helper.jsoncalls.JSONHelpers;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -190,13 +190,13 @@ public class ImageActivity extends Activity {
 		}
 		if (i != ImagesGridActivity.favList.size()) {
 			ImagesGridActivity.favList.remove(i);
-			MySQLiteHelper mySQLiteHelper = new MySQLiteHelper(this);
+			FavoritesDatabaseHelper mySQLiteHelper = new FavoritesDatabaseHelper(this);
 			mySQLiteHelper.deleteFavorite(id);
 			Toast.makeText(this, "Removed from Favorites!", Toast.LENGTH_LONG).show();
 			((ImageView) findViewById(R.id.imageViewFav)).setImageResource(R.drawable.ic_fav_inactive);
 		}
 		else {
-			MySQLiteHelper mySQLiteHelper = new MySQLiteHelper(this);
+			FavoritesDatabaseHelper mySQLiteHelper = new FavoritesDatabaseHelper(this);
 			mySQLiteHelper.saveFavorite(id);
 			ImagesGridActivity.favList.add(""+id);
 			Toast.makeText(this, "Added to Favorites!", Toast.LENGTH_LONG).show();

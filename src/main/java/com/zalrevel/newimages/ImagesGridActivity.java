@@ -244,8 +244,8 @@ public class ImagesGridActivity extends Activity implements GetJSONListener {
 									ImageActivity.class);
 							i.putExtra("pos", position);
 							i.putExtra("catName",
-									ImagesApplication.categories.get(pos)
-											.getCatName() + "");
+									((TextView) findViewById(R.id.textViewCatName))
+											.getText() + "");
 							startActivity(i);
 						}
 					}

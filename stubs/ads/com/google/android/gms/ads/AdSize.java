@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdMob SDK, which is not to be had here: only the members that AdsHelper calls.
+ * It serves no ad; a request is only written to the log under the tag "Ads".
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize(50);
+
+	final int height;
+
+	private AdSize(int height) {
+		this.height = height;
+	}
+
+}
