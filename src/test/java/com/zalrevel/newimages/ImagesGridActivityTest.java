@@ -3,14 +3,19 @@ package com.zalrevel.newimages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static webservice.StubServer.DISLIKE;
+import static webservice.StubServer.FAVORITES;
+import static webservice.StubServer.LIKE;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.helper.adapters.CategoryDetails;
 import com.helper.adapters.FavoritesDatabaseHelper;
 import com.t4t.advertisments.ApplicationConstants;
 
@@ -48,14 +53,14 @@ public class ImagesGridActivityTest extends AppHarness {
 	public void tappedImageOpensPagerAtIt() throws Exception {
 		ImageActivity image = openImage(0, 1);
 
-		assertEquals(1, ((android.support.v4.view.ViewPager) image.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals(1, ((ViewPager) image.findViewById(R.id.pager)).getCurrentItem());
 		assertEquals("طبيعة", ((TextView) image.findViewById(R.id.textViewCatName)).getText().toString());
 		assertEquals("102", ((TextView) image.findViewById(R.id.textViewImageId)).getText().toString());
-		assertEquals("" + server.count(102, webservice.StubServer.LIKE),
+		assertEquals("" + server.count(102, LIKE),
 				((TextView) image.findViewById(R.id.likeCount)).getText().toString());
-		assertEquals("" + server.count(102, webservice.StubServer.DISLIKE),
+		assertEquals("" + server.count(102, DISLIKE),
 				((TextView) image.findViewById(R.id.dislikeCount)).getText().toString());
-		assertEquals("" + server.count(102, webservice.StubServer.FAVORITES),
+		assertEquals("" + server.count(102, FAVORITES),
 				((TextView) image.findViewById(R.id.shareCount)).getText().toString());
 	}
 
@@ -118,7 +123,7 @@ public class ImagesGridActivityTest extends AppHarness {
 
 	@Test
 	public void showsErrorDialogWhenRequestCannotStart() {
-		ImagesApplication.categories = new ArrayList<com.helper.adapters.CategoryDetails>();
+		ImagesApplication.categories = new ArrayList<CategoryDetails>();
 
 		start(ImagesGridActivity.class, new Intent().putExtra("pos", 1));
 
