@@ -57,14 +57,15 @@ public class CategoryAdapter extends BaseAdapter {
 		// positions stay in range.
 		CategoryDetails categoryDetails = ImagesApplication.categories.get(position);
 
-		// Every category needs at least six image URLs, or this throws
-		// ArrayIndexOutOfBoundsException.
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[0]).toString()).into(holder.image1);
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[1]).toString()).into(holder.image2);
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[2]).toString()).into(holder.image3);
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[3]).toString()).into(holder.image4);
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[4]).toString()).into(holder.image5);
-		Picasso.with(mContext).load(Uri.parse(categoryDetails.getImageUrls()[5]).toString()).into(holder.image6);
+		// A category may hold fewer than six image URLs; a missing one loads null, which clears
+		// that view and cancels any load still pending for it in a recycled row.
+		String[] urls = categoryDetails.getImageUrls();
+		Picasso.with(mContext).load(urls.length > 0 ? Uri.parse(urls[0]).toString() : null).into(holder.image1);
+		Picasso.with(mContext).load(urls.length > 1 ? Uri.parse(urls[1]).toString() : null).into(holder.image2);
+		Picasso.with(mContext).load(urls.length > 2 ? Uri.parse(urls[2]).toString() : null).into(holder.image3);
+		Picasso.with(mContext).load(urls.length > 3 ? Uri.parse(urls[3]).toString() : null).into(holder.image4);
+		Picasso.with(mContext).load(urls.length > 4 ? Uri.parse(urls[4]).toString() : null).into(holder.image5);
+		Picasso.with(mContext).load(urls.length > 5 ? Uri.parse(urls[5]).toString() : null).into(holder.image6);
 
 		// The count is shown with a trailing plus, so 40 becomes "40+".
 		holder.countLabel.setText(categoryDetails.getCount()+"+");

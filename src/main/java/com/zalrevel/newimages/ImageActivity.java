@@ -58,7 +58,6 @@ public class ImageActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_screen);
 
 		LinearLayout ll = (LinearLayout) findViewById(R.id.LLMenu);
@@ -74,7 +73,7 @@ public class ImageActivity extends Activity {
 		AdsHelper.showBannerAds(this, findViewById(R.id.ads));
 
 		// The menu is built even offline, but viewPager is set only in populateViewPager, so it
-		// stays null if the device was offline at creation.
+		// stays null if the device was offline at creation, and the image actions then do nothing.
 		populateMenuAdapter();
 
 		if (GeneralHelpers.isOnline(this))
@@ -161,6 +160,8 @@ public class ImageActivity extends Activity {
 	 */
 	public void onLikeClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		sendURLRequest(getString(R.string.like_url)
 				+ ImagesGridActivity.images.get(position).getId());
@@ -169,6 +170,8 @@ public class ImageActivity extends Activity {
 	
 	public void onDislikeClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		sendURLRequest(getString(R.string.dislike_url)
 				+ ImagesGridActivity.images.get(position).getId());
@@ -180,6 +183,8 @@ public class ImageActivity extends Activity {
 	 * adding notifies the server count; removing sends nothing.
 	 */
 	public void onFavoriteClick(View v) {
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		int id = ImagesGridActivity.images.get(position).getId(); 
 		int i = 0;
@@ -210,6 +215,8 @@ public class ImageActivity extends Activity {
 	 * Picasso loads asynchronously, and the bitmap arrives later in targetSave.onBitmapLoaded.
 	 */
 	public void onSaveClick(View v) {
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(
@@ -242,9 +249,12 @@ public class ImageActivity extends Activity {
 						+ ".jpg");
 
 				OutputStream fOut = new FileOutputStream(file);
-				loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-				fOut.flush();
-				fOut.close();
+				try {
+					loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+					fOut.flush();
+				} finally {
+					fOut.close();
+				}
 
 				// scan for new images
 				new SingleMediaScanner(ImageActivity.this, file);
@@ -297,6 +307,8 @@ public class ImageActivity extends Activity {
 	 */
 	public void onShareClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(
@@ -345,6 +357,8 @@ public class ImageActivity extends Activity {
 	};
 
 	public void onSetWallpaperClick(View v) {
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(
@@ -371,6 +385,8 @@ public class ImageActivity extends Activity {
 				Toast.makeText(ImageActivity.this, "تم تعيين الخلفية",
 						Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
+				Toast.makeText(ImageActivity.this, "تعذر تعيين الخلفية",
+						Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 		}
@@ -406,6 +422,8 @@ public class ImageActivity extends Activity {
 	
 	public void onWhatsappClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(
@@ -459,6 +477,8 @@ public class ImageActivity extends Activity {
 	
 	public void onTwitterClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(
@@ -510,6 +530,8 @@ public class ImageActivity extends Activity {
 	
 	public void onInstagramClick(View v) {
 
+		if (viewPager == null)
+			return;
 		int position = viewPager.getCurrentItem();
 		Picasso.with(this)
 				.load(Uri.parse(

@@ -62,7 +62,6 @@ public class ImagesGridActivity extends Activity implements GetJSONListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.images_screen);
 
 		LinearLayout menu = (LinearLayout) findViewById(R.id.LLMenu);

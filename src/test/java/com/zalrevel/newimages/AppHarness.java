@@ -52,12 +52,15 @@ public abstract class AppHarness {
 		boolean done();
 	}
 
-	/** Lets background work and the main looper run until the check passes. */
+	/**
+	 * Lets background work and the main looper run, its clock moving with real time, until the
+	 * check passes.
+	 */
 	public static void waitUntil(Check check) throws InterruptedException {
 		for (int i = 0; !check.done(); i++) {
 			assertTrue("timed out", i < 200);
 			TimeUnit.MILLISECONDS.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
 		}
 	}
 

@@ -10,12 +10,15 @@ import static webservice.StubServer.LIKE;
 import static webservice.StubServer.SHARES;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.Display;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.helper.adapters.FavoritesDatabaseHelper;
@@ -138,6 +141,29 @@ public class ImageActivityTest extends AppHarness {
 		waitUntil(toasted("Twitter App not installed!"));
 		image.onInstagramClick(null);
 		waitUntil(toasted("Instagram App not installed!"));
+	}
+
+	@Test
+	public void actionsDoNothingWhenOpenedOffline() throws Exception {
+		Intent intent = tap((AdapterView<?>) openGrid(1).findViewById(R.id.gridViewImages), 0);
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ImageActivity image = start(ImageActivity.class, intent);
+		int likes = server.count(201, LIKE);
+
+		image.onLikeClick(null);
+		image.onDislikeClick(null);
+		image.onFavoriteClick(null);
+		image.onSaveClick(null);
+		image.onShareClick(null);
+		image.onWhatsappClick(null);
+		image.onTwitterClick(null);
+		image.onInstagramClick(null);
+		image.onSetWallpaperClick(null);
+
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals(Collections.emptyList(), new FavoritesDatabaseHelper(image).getAllFavorites());
+		assertEquals(likes, server.count(201, LIKE));
 	}
 
 	@Test
