@@ -118,10 +118,13 @@ public abstract class AppHarness {
 		});
 	}
 
-	protected static ImageActivity openImage(int category, int position) throws InterruptedException {
+	protected static Intent imageIntent(int category, int position) throws InterruptedException {
 		ImagesGridActivity grid = openGrid(category);
-		Intent intent = tap((AdapterView<?>) grid.findViewById(R.id.gridViewImages), position);
-		return start(ImageActivity.class, intent);
+		return tap((AdapterView<?>) grid.findViewById(R.id.gridViewImages), position);
+	}
+
+	protected static ImageActivity openImage(int category, int position) throws InterruptedException {
+		return start(ImageActivity.class, imageIntent(category, position));
 	}
 
 }

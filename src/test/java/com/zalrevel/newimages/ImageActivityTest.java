@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.Display;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.helper.adapters.FavoritesDatabaseHelper;
@@ -145,7 +144,7 @@ public class ImageActivityTest extends AppHarness {
 
 	@Test
 	public void actionsDoNothingWhenOpenedOffline() throws Exception {
-		Intent intent = tap((AdapterView<?>) openGrid(1).findViewById(R.id.gridViewImages), 0);
+		Intent intent = imageIntent(1, 0);
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ImageActivity image = start(ImageActivity.class, intent);
