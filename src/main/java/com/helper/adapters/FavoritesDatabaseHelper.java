@@ -52,26 +52,26 @@ public class FavoritesDatabaseHelper extends SQLiteOpenHelper {
 	 * between calls.
 	 */
 	public void saveFavorite(int id) {
-		FavoritesDatabaseHelper reminderDB = new FavoritesDatabaseHelper(
+		FavoritesDatabaseHelper favoritesHelper = new FavoritesDatabaseHelper(
 				context);
-		SQLiteDatabase db = reminderDB.getWritableDatabase();
+		SQLiteDatabase db = favoritesHelper.getWritableDatabase();
 
 		ContentValues vals = new ContentValues();
 		vals.put(COLUMN_ID, id);
 
 		db.insert(FavoritesDatabaseHelper.TABLE_FAVORITES, null, vals);
-		reminderDB.close();
+		favoritesHelper.close();
 	}
 
 	public void deleteFavorite(int id) {
-		FavoritesDatabaseHelper reminderDB = new FavoritesDatabaseHelper(
+		FavoritesDatabaseHelper favoritesHelper = new FavoritesDatabaseHelper(
 				context);
-		SQLiteDatabase db = reminderDB.getWritableDatabase();
+		SQLiteDatabase db = favoritesHelper.getWritableDatabase();
 
 		// Deleting an id that is not stored changes nothing.
 		db.delete(FavoritesDatabaseHelper.TABLE_FAVORITES, COLUMN_ID + " = "
 				+ id, null);
-		reminderDB.close();
+		favoritesHelper.close();
 	}
 
 	/**
@@ -79,9 +79,9 @@ public class FavoritesDatabaseHelper extends SQLiteOpenHelper {
 	 * and yields an empty list.
 	 */
 	public ArrayList<String> getAllFavorites() {
-		FavoritesDatabaseHelper reminderDB = new FavoritesDatabaseHelper(
+		FavoritesDatabaseHelper favoritesHelper = new FavoritesDatabaseHelper(
 				context);
-		SQLiteDatabase db = reminderDB.getWritableDatabase();
+		SQLiteDatabase db = favoritesHelper.getWritableDatabase();
 
 		ArrayList<String> list = new ArrayList<String>();
 
@@ -95,7 +95,7 @@ public class FavoritesDatabaseHelper extends SQLiteOpenHelper {
 
 		// make sure to close the cursor
 		cursor.close();
-		reminderDB.close();
+		favoritesHelper.close();
 		return list;
 	}
 

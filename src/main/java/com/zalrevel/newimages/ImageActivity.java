@@ -195,14 +195,14 @@ public class ImageActivity extends Activity {
 		}
 		if (i != ImagesGridActivity.favList.size()) {
 			ImagesGridActivity.favList.remove(i);
-			FavoritesDatabaseHelper mySQLiteHelper = new FavoritesDatabaseHelper(this);
-			mySQLiteHelper.deleteFavorite(id);
+			FavoritesDatabaseHelper favoritesHelper = new FavoritesDatabaseHelper(this);
+			favoritesHelper.deleteFavorite(id);
 			Toast.makeText(this, "Removed from Favorites!", Toast.LENGTH_LONG).show();
 			((ImageView) findViewById(R.id.imageViewFav)).setImageResource(R.drawable.ic_fav_inactive);
 		}
 		else {
-			FavoritesDatabaseHelper mySQLiteHelper = new FavoritesDatabaseHelper(this);
-			mySQLiteHelper.saveFavorite(id);
+			FavoritesDatabaseHelper favoritesHelper = new FavoritesDatabaseHelper(this);
+			favoritesHelper.saveFavorite(id);
 			ImagesGridActivity.favList.add(""+id);
 			Toast.makeText(this, "Added to Favorites!", Toast.LENGTH_LONG).show();
 			sendURLRequest(getString(R.string.fav_count_url)
