@@ -23,25 +23,25 @@ public class ResponseParser {
 			
 			for (int i = 0; i < jArray.length(); ++i) {
 				CategoryDetails mCategoryDetails = new CategoryDetails();
-				JSONObject jObject1 = jArray.getJSONObject(i);
-				mCategoryDetails.setId(jObject1.getInt("cat_id"));
-				mCategoryDetails.setCatName(jObject1.getString("cat_name"));
+				JSONObject categoryObject = jArray.getJSONObject(i);
+				mCategoryDetails.setId(categoryObject.getInt("cat_id"));
+				mCategoryDetails.setCatName(categoryObject.getString("cat_name"));
 				try {
 					// "total" is read as a string. A missing or non-numeric value leaves the count
 					// unset, and a zero count becomes 210.
-					int count = Integer.parseInt(jObject1.getString("total"));
+					int count = Integer.parseInt(categoryObject.getString("total"));
 					if(count == 0)
 						count = 210;
 					mCategoryDetails.setCount(count);
 				} catch (Exception ex) {
 				}
-				JSONArray imageObjJSONArray = jObject1.getJSONArray("images");
-				String[] temp =new String [imageObjJSONArray.length()];
+				JSONArray imageObjJSONArray = categoryObject.getJSONArray("images");
+				String[] imageUrls =new String [imageObjJSONArray.length()];
 				for (int j = 0; j < imageObjJSONArray.length(); j++) {
 					JSONObject jo = imageObjJSONArray.getJSONObject(j);
-					temp[j]= jo.getString("thumb");
+					imageUrls[j]= jo.getString("thumb");
 				}
-				mCategoryDetails.setImageUrls(temp);
+				mCategoryDetails.setImageUrls(imageUrls);
 				
 				catDetailsList.add(mCategoryDetails);
 			}
@@ -57,7 +57,7 @@ public class ResponseParser {
 	 * Indexes 5 and 6 are skipped.
 	 */
 	public ArrayList<ImageDetails> parseImagesJson(String jsonResp) {
-		ArrayList<ImageDetails> catDetailsList = new ArrayList<ImageDetails>();
+		ArrayList<ImageDetails> imageDetailsList = new ArrayList<ImageDetails>();
 		try {
 			JSONObject rootObject = new JSONObject(jsonResp);
 			JSONArray images = rootObject.getJSONArray("images");
@@ -75,13 +75,13 @@ public class ResponseParser {
 				try{
 					mImageDetails.setAdsurl(jArray.getString(8));
 				}catch(Exception e){}
-				catDetailsList.add(mImageDetails);
+				imageDetailsList.add(mImageDetails);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return catDetailsList;
+		return imageDetailsList;
 	}
 	
 	/**
