@@ -157,9 +157,9 @@ public class ImagesGridActivity extends Activity implements GetJSONListener {
 		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				LeftMenuHelper.leftMenuItemClick(ImagesGridActivity.this, arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				LeftMenuHelper.leftMenuItemClick(ImagesGridActivity.this, position);
 
 			}
 		});
