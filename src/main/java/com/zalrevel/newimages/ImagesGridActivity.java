@@ -73,9 +73,9 @@ public class ImagesGridActivity extends Activity implements GetJSONListener {
 
 		// The product lies in [0, 1000), so the remainder and the index fall in 0..17. For
 		// example, 500 % 18 gives 14.
-		int rand = (int) (Math.random() * (1000) % colors.length);
+		int rand = (int) (Math.random() * 1000 % colors.length);
 		menu.setBackgroundResource(colors[rand]);
-		rand = (int) (Math.random() * (1000) % colors.length);
+		rand = (int) (Math.random() * 1000 % colors.length);
 		LinearLayout loading = (LinearLayout) findViewById(R.id.loading);
 		loading.setBackgroundResource(colors[rand]);
 
