@@ -26,11 +26,11 @@ public class LeftMenuHelper {
 					.setType(android.content.ClipDescription.MIMETYPE_TEXT_PLAIN);
 			shareIntent
 					.putExtra(
-							android.content.Intent.EXTRA_SUBJECT,
+							Intent.EXTRA_SUBJECT,
 							"مشاركة التطبيق");
 			shareIntent
 					.putExtra(
-							android.content.Intent.EXTRA_TEXT,
+							Intent.EXTRA_TEXT,
 							"تطبيق صور منوعة للاندرويد http://market.android.com/details?id=com.zalrevel.newimages  "
 									+ "للايفون https://itunes.apple.com/sa/app/swr-mnw-t/id601763609?mt=8 ");
 			// Wrapped in a chooser so the user picks the sharing app each time.

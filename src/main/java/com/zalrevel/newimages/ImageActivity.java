@@ -50,7 +50,7 @@ public class ImageActivity extends Activity {
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
 
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature has to come before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -86,7 +86,7 @@ public class ImageActivity extends Activity {
 		MenuAdapter adapter = new MenuAdapter(this);
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(android.widget.AdapterView<?> parent,
+			public void onItemClick(AdapterView<?> parent,
 					View view, int item, long id) {
 
 				LeftMenuHelper.leftMenuItemClick(ImageActivity.this, item);
