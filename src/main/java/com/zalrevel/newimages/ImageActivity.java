@@ -151,7 +151,6 @@ public class ImageActivity extends Activity {
 			((ImageView) findViewById(R.id.imageViewFav)).setImageResource(R.drawable.ic_fav_active);
 		else
 			((ImageView) findViewById(R.id.imageViewFav)).setImageResource(R.drawable.ic_fav_inactive);
-		return;
 	}
 
 	/**
