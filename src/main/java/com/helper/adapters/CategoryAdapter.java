@@ -39,7 +39,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 		// A new holder is built and tagged on every call, even for recycled views. The tag is
 		// never read back here.
-		CategoryAdapter.ViewHolder holder = new ViewHolder();
+		ViewHolder holder = new ViewHolder();
 
 		holder.image1 = (ImageView) convertView.findViewById(R.id.imageView1);
 		holder.image2 = (ImageView) convertView.findViewById(R.id.imageView2);
